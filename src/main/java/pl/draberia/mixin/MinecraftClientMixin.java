@@ -1,6 +1,7 @@
 package pl.draberia.mixin;
 
 import net.minecraft.class_310;
+import net.minecraft.class_638;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -15,6 +16,20 @@ import pl.draberia.module.combat.Surround;
 
 @Mixin(class_310.class)
 public abstract class MinecraftClientMixin {
+    @Inject(method = "method_1574", at = @At("TAIL"))
+    private void flame$tick(CallbackInfo ci) {
+        if (DrabeRia.get() != null) {
+            DrabeRia.get().tick((class_310) (Object) this);
+        }
+    }
+
+    @Inject(method = "method_1481", at = @At("TAIL"))
+    private void flame$worldChange(class_638 world, CallbackInfo ci) {
+        if (DrabeRia.get() != null) {
+            DrabeRia.get().onWorldChange();
+        }
+    }
+
     @Inject(method = "method_1536", at = @At("HEAD"), cancellable = true)
     private void flame$noAttack(CallbackInfoReturnable<Boolean> cir) {
         if (flame$detached()) {

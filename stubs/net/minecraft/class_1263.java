@@ -1,0 +1,9 @@
+/* Stand-in for Minecraft 1.21.11 (not the game's code): only the members Flame Client and the stand-in host use. */
+package net.minecraft;
+
+/** Inventory. */
+public interface class_1263 {
+    int method_5439();
+    class_1799 method_5438(int slot);
+    void method_5447(int slot, class_1799 stack);
+}

@@ -1,0 +1,13 @@
+/* Stand-in for Minecraft 1.21.11 (not the game's code): only the members Flame Client and the stand-in host use. */
+package net.minecraft;
+
+/** HitResult. */
+public abstract class class_239 {
+    protected final class_243 field_1329;
+    protected class_239(class_243 pos) { field_1329 = pos; }
+    public class_243 method_17784() { return field_1329; }
+    public abstract class_240 method_17783();
+
+    /** HitResult.Type. */
+    public enum class_240 { field_1333, field_1332, field_1331 }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft 1.21.11 (not the game's code): only the members Flame Client and the stand-in host use. */
+package net.minecraft;
+
+/** BeaconBlockEntity. */
+public class class_2580 extends class_2586  {
+    public class_2580(class_2338 pos, class_2680 state) { super(pos, state); }
+
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Minecraft 1.21.11 (not the game's code): only the members Flame Client and the stand-in host use. */
+package net.minecraft;
+
+/** SoundCategory. */
+public enum class_3419 { field_15250, field_15253, field_15247, field_15252, field_15251, field_15254, field_15248, field_15245, field_15256 }

@@ -1,0 +1,15 @@
+/* Stand-in for Minecraft 1.21.11 (not the game's code): only the members Flame Client and the stand-in host use. */
+package net.minecraft;
+
+/** RegistryKey. */
+public final class class_5321<T> {
+    private final class_2960 registry, value;
+    private class_5321(class_2960 registry, class_2960 value) { this.registry = registry; this.value = value; }
+    public static <T> class_5321<T> method_29179(class_5321<? extends class_2378<T>> registry, class_2960 value) { return new class_5321<>(registry.value, value); }
+    public static <T> class_5321<class_2378<T>> method_29180(class_2960 registry) { return new class_5321<>(class_2960.method_60655("minecraft", "root"), registry); }
+    public class_2960 method_29177() { return value; }
+    public <E> class_5321<E> standin$retype(class_5321<? extends class_2378<E>> registry) { return new class_5321<>(registry.value, value); }
+    @Override public boolean equals(Object o) { return o instanceof class_5321<?> k && k.registry.equals(registry) && k.value.equals(value); }
+    @Override public int hashCode() { return registry.hashCode() * 31 + value.hashCode(); }
+    @Override public String toString() { return "ResourceKey[" + registry + " / " + value + "]"; }
+}
