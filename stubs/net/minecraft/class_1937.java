@@ -19,6 +19,8 @@ public abstract class class_1937 implements class_5539 {
     private final Map<Long, class_2818> chunks = new HashMap<>();
     protected final List<class_1297> entities = new ArrayList<>();
     private class_6880<class_1959> defaultBiome;
+    private final class_7699 enabledFeatures = new class_7699();
+    private final class_2784 worldBorder = new class_2784();
 
     protected class_1937(class_5321<class_1937> key, int bottomY, int height) {
         this.key = key;
@@ -30,6 +32,10 @@ public abstract class class_1937 implements class_5539 {
     @Override public int method_31607() { return bottomY; }
     @Override public int method_31605() { return height; }
     public int method_8615() { return 63; }
+    /** The registries: the stand-in's built-in ones. */
+    public class_7225.class_7874 method_30349() { return class_7887.method_46817(); }
+    public class_7699 method_45162() { return enabledFeatures; }
+    public class_2784 method_8621() { return worldBorder; }
 
     public boolean method_8393(int chunkX, int chunkZ) { return chunks.containsKey(class_1923.method_8331(chunkX, chunkZ)); }
     public class_2818 method_8497(int chunkX, int chunkZ) {

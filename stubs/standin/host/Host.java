@@ -34,6 +34,8 @@ public final class Host {
     private long seed;
     private int frames;
 
+    private static final java.util.Set<String> INPUT = java.util.Set.of("key", "type", "mouse", "look-mouse", "click", "press", "release", "scroll");
+
     private Host() {}
 
     public static void main(String[] args) throws IOException {
@@ -50,7 +52,9 @@ public final class Host {
         host.start();
         for (String line : lines) {
             try {
-                host.command(line.split("\\s+"));
+                String[] words = line.split("\\s+");
+                host.command(words);
+                if (INPUT.contains(words[0]) && host.client.field_1724 != null) host.frame();
             } catch (RuntimeException e) {
                 throw new IllegalStateException("script line \"" + line + "\": " + e, e);
             }
@@ -148,11 +152,18 @@ public final class Host {
         }
     }
 
-    /** One client tick of 50 ms, then the crosshair target as the game renderer finds it. */
+    /** One client tick of 50 ms, then a frame (not printed), with the crosshair target as the game renderer finds it. */
     private void tick() {
         class_156.standin$skip(50);
         client.method_1574();
+        frame();
+    }
+
+    /** The game draws frames all the time: one (not printed) after each tick and each input event. */
+    private void frame() {
         if (client.field_1724 != null && client.field_1687 != null) client.field_1765 = crosshair();
+        class_1041 window = client.method_22683();
+        client.method_1523(new class_332(new BufferedImage(window.method_4486(), window.method_4502(), BufferedImage.TYPE_INT_ARGB)), 1.0F);
     }
 
     private class_239 crosshair() {

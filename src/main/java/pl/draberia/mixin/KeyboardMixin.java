@@ -14,7 +14,7 @@ import pl.draberia.DrabeRia;
 
 @Mixin(class_309.class)
 public abstract class KeyboardMixin {
-    @Inject(method = "method_1466", at = @At("HEAD"))
+    @Inject(method = "method_1466", at = @At("TAIL"))
     private void flame$key(long window, int action, class_11908 input, CallbackInfo ci) {
         class_310 client = class_310.method_1551();
         if (DrabeRia.get() != null && action == GLFW.GLFW_PRESS && client.field_1755 == null

@@ -349,7 +349,7 @@ public final class VanillaOrePredictor {
             };
         }
 
-        if (name.equals("getBlockState") && args != null && args.length == 1
+        if (name.equals("method_8320") && args != null && args.length == 1
                 && args[0] instanceof class_2338 pos) {
             class_2680 state = simulatedBlockState(pos, generatedStates, simulatedChunks);
             if (state.method_27852(class_2246.field_10340)
@@ -361,13 +361,13 @@ public final class VanillaOrePredictor {
             return state;
         }
 
-        if (name.equals("getFluidState") && args != null && args.length == 1
+        if (name.equals("method_8316") && args != null && args.length == 1
                 && args[0] instanceof class_2338 fluidPos) {
             return simulatedBlockState(fluidPos, generatedStates, simulatedChunks)
                     .method_26227();
         }
 
-        if (name.equals("getBiome") && args != null && args.length == 1
+        if (name.equals("method_23753") && args != null && args.length == 1
                 && args[0] instanceof class_2338 biomePos) {
             class_6880<class_1959> worldBiome = world.method_23753(biomePos);
             class_5321<class_1959> biomeKey = worldBiome.method_40230().orElse(null);
@@ -382,42 +382,42 @@ public final class VanillaOrePredictor {
             return biome;
         }
 
-        if (name.equals("getChunk") && args != null && args.length >= 2
+        if (name.equals("method_8392") && args != null && args.length >= 2
                 && args[0] instanceof Integer chunkX && args[1] instanceof Integer chunkZ) {
             return simulatedChunk(chunkX, chunkZ, simulatedChunks);
         }
 
-        if (name.equals("getSectionIndex") && args != null && args.length == 1
+        if (name.equals("method_31602") && args != null && args.length == 1
                 && args[0] instanceof Integer y) {
             return world.method_31602(y);
         }
 
-        if (name.equals("countVerticalSections")) return world.method_32890();
-        if (name.equals("isOutOfHeightLimit") && args != null && args.length == 1) {
+        if (name.equals("method_32890")) return world.method_32890();
+        if ((name.equals("method_31601") || name.equals("method_31606")) && args != null && args.length == 1) {
             if (args[0] instanceof Integer y) return world.method_31601(y);
             if (args[0] instanceof class_2338 pos) return world.method_31606(pos);
         }
-        if (name.equals("getTopY") && args != null && args.length == 3) {
+        if (name.equals("method_8624") && args != null && args.length == 3) {
             return world.method_8624((class_2902.class_2903) args[0],
                     (Integer) args[1], (Integer) args[2]);
         }
-        if (name.equals("getBottomY")) return world.method_31607();
-        if (name.equals("getHeight")) return world.method_31605();
-        if (name.equals("getSeaLevel")) return world.method_8615();
-        if (name.equals("getSeed")) return seed;
-        if (name.equals("getRegistryManager")) return world.method_30349();
-        if (name.equals("getEnabledFeatures")) return world.method_45162();
-        if (name.equals("getWorldBorder")) return world.method_8621();
-        if (name.equals("getWorld")) return world;
-        if (name.equals("isClient")) return true;
-        if (name.equals("isChunkLoaded") && args != null && args.length >= 2) {
+        if (name.equals("method_31607")) return world.method_31607();
+        if (name.equals("method_31605")) return world.method_31605();
+        if (name.equals("method_8615")) return world.method_8615();
+        if (name.equals("method_8412")) return seed;
+        if (name.equals("method_30349")) return world.method_30349();
+        if (name.equals("method_45162")) return world.method_45162();
+        if (name.equals("method_8621")) return world.method_8621();
+        if (name.equals("method_8410")) return world;
+        if (name.equals("method_8608")) return true;
+        if (name.equals("method_8393") && args != null && args.length >= 2) {
             return world.method_8393((Integer) args[0], (Integer) args[1]);
         }
-        if (name.equals("isValidForSetBlock") && args != null && args.length == 1
+        if (name.equals("method_37368") && args != null && args.length == 1
                 && args[0] instanceof class_2338 pos) {
             return isValidFeatureOrigin(pos);
         }
-        if ((name.equals("setBlockState") || name.equals("setBlockStateWithNotify"))
+        if ((name.equals("method_8652") || name.equals("method_30092"))
                 && args != null && args.length >= 2
                 && args[0] instanceof class_2338 pos
                 && args[1] instanceof class_2680 state) {
@@ -431,16 +431,16 @@ public final class VanillaOrePredictor {
             if (chunk != null) chunk.method_12010(immutable, state, 0);
             return true;
         }
-        if (name.equals("testBlockState") && args != null && args.length == 2
+        if (name.equals("method_16358") && args != null && args.length == 2
                 && args[0] instanceof class_2338 pos
                 && args[1] instanceof Predicate<?> predicate) {
             @SuppressWarnings("unchecked")
             Predicate<class_2680> statePredicate = (Predicate<class_2680>) predicate;
             return statePredicate.test((class_2680) invokeWorld(proxy,
-                    methodFor("getBlockState", class_2338.class),
+                    methodFor("method_8320", class_2338.class),
                     new Object[]{pos}, generatedStates, generatedOres, simulatedChunks));
         }
-        if (name.equals("testFluidState") && args != null && args.length == 2
+        if (name.equals("method_35237") && args != null && args.length == 2
                 && args[0] instanceof class_2338 pos
                 && args[1] instanceof Predicate<?> predicate) {
             @SuppressWarnings("unchecked")
