@@ -238,6 +238,14 @@ public final class Host {
                 case class_3966 e -> "entity " + e.method_17782().method_5477().getString();
                 case null, default -> "none";
             });
+            case "seedxray" -> {
+                // The mod's SeedXray scanner (the host is loaded with the mod): markers, those that match the world's block, predicted ores.
+                var scanner = pl.draberia.DrabeRia.get().getSeedXrayScanner();
+                java.util.function.Function<List<pl.draberia.world.SeedXrayScanner.Ore>, Long> inWorld = ores -> ores.stream().filter(o -> client.field_1687.method_8320(o.pos()).method_26204() == o.block()).count();
+                print("seedxray " + scanner.statusLabel() + " chunks " + scanner.scannedChunks() + "/" + scanner.totalChunks() + " markers " + scanner.ores().size() + " in world " + inWorld.apply(scanner.ores())
+                        + " predicted " + scanner.predictedOreCount() + " in world " + inWorld.apply(scanner.predictedOres())
+                        + " module " + (pl.draberia.DrabeRia.get().getModules().get(pl.draberia.module.Modules.SeedXray.class).isEnabled() ? "on" : "off"));
+            }
             default -> throw new IllegalArgumentException("unknown print " + a[1]);
         }
     }
