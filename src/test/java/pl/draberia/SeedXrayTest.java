@@ -28,7 +28,7 @@ class SeedXrayTest {
     @Test
     void matchingSeedFindsAndPredictsTheSameOresBoxesThemAndUnloads() throws Exception {
         Path png = Files.createTempFile("seedxray", ".png");
-        String out = Game.run(new String[] {"join overworld 12345", "generate -1 -1 1 1", "me 8 70 8 0 45", seed("12345"), "tick 25",
+        String out = Game.run(new String[] {"join overworld 12345", "generate -1 -1 1 1", "me 8 70 8 0 45", seed("12345"), "tick 9",
                 "render " + png, "print seedxray", "key RSHIFT", "click 66 169", "click 295 240 right", "click 815 301", "print seedxray"});
         assertTrue(out.contains("| SEED XRAY\n  | COMPLETE\n  | CHUNKS  9 / 9\n"), out);
         // Every marker is the world's block, the prediction gives the same ores, and finding ores turned the module off.
