@@ -13,6 +13,8 @@ public class class_1657 extends class_1297 {
 
     public class_1657(String name) { super(name, 0.6F, 1.8F); }
 
+    /** A player's eyes are 1.62 above its feet (1.27 sneaking), not at the 0.85 of its height that other entities use. */
+    @Override public class_243 method_33571() { return method_73189().method_1031(0, method_5715() ? 1.27 : 1.62, 0); }
     public class_1661 method_31548() { return inventory; }
     public class_1702 method_7344() { return hunger; }
     public float method_6032() { return health; }

@@ -49,6 +49,7 @@ public class class_636 {
             class_2338 target = world.method_8320(pos).method_45474() ? pos : pos.method_10093(hit.method_17780());
             if (!world.method_8320(target).method_45474() || !world.method_8335(null, new class_238(target)).isEmpty()) return class_1269.field_5811;
             world.method_8501(target, item.method_7711().method_9564());
+            standin$blockSound(target, "place");
             stack.method_7934(1);
             return class_1269.field_5812;
         }
@@ -68,7 +69,25 @@ public class class_636 {
 
     public boolean method_2899(class_2338 pos) {
         send("break " + pos);
+        standin$blockSound(pos, "break");
         return client.field_1687.method_8501(pos, class_2246.field_10124.method_9564());
+    }
+
+    /** As the game does on the client: the block's sound group plays at the block's centre (a break before the block goes). */
+    private void standin$blockSound(class_2338 pos, String event) {
+        String id = class_7923.field_41175.method_10221(client.field_1687.method_8320(pos).method_26204()).method_12832();
+        String group = switch (id) {
+            case "oak_planks", "oak_log", "chest", "trapped_chest", "barrel", "crafting_table", "torch", "wall_torch", "soul_torch", "campfire", "soul_campfire", "red_bed", "jack_o_lantern" -> "wood";
+            case "glass", "glowstone", "sea_lantern", "redstone_lamp", "beacon" -> "glass";
+            case "dirt", "gravel" -> "gravel";
+            case "grass_block", "short_grass" -> "grass";
+            case "sand", "netherrack", "tuff", "basalt", "ancient_debris", "lantern", "candle" -> id;
+            case "soul_lantern" -> "lantern";
+            case "hopper" -> "metal";
+            default -> id.startsWith("deepslate") ? "deepslate" : "stone";
+        };
+        client.method_1483().method_4873(new class_1102(class_2960.method_60655("minecraft", "block." + group + "." + event), class_3419.field_15245,
+                pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, false, false));
     }
 
     public void method_2925() { send("abort breaking"); }
