@@ -34,5 +34,8 @@ public final class class_2680 {
     }
     @Override public boolean equals(Object o) { return o instanceof class_2680 s && s.block == block && s.values.equals(values); }
     @Override public int hashCode() { return Objects.hash(block, values); }
-    @Override public String toString() { return block + (values.isEmpty() ? "" : values.toString()); }
+    @Override public String toString() {
+        return block + (values.isEmpty() ? "" : values.entrySet().stream().map(e -> e.getKey().method_11899() + "=" + e.getValue())
+                .collect(java.util.stream.Collectors.joining(",", "[", "]")));
+    }
 }

@@ -14,6 +14,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
@@ -155,6 +156,7 @@ public final class Host {
     /** One client tick of 50 ms, then a frame (not printed), with the crosshair target as the game renderer finds it. */
     private void tick() {
         class_156.standin$skip(50);
+        server.deliver();
         client.method_1574();
         frame();
     }
@@ -300,10 +302,11 @@ public final class Host {
         return state;
     }
 
-    /** The stand-in server: prints what it receives and answers inventory clicks as vanilla does. */
+    /** The stand-in server: prints what it receives and answers inventory clicks as vanilla does, as late as the player's ping. */
     static final class Server implements Consumer<class_2596> {
         private final class_310 client;
         private final Consumer<String> printer;
+        private final List<Map.Entry<Long, Runnable>> answers = new ArrayList<>();
         private int revision;
 
         Server(class_310 client, Consumer<String> printer) { this.client = client; this.printer = printer; }
@@ -319,13 +322,24 @@ public final class Host {
                 List<class_1799> stacks = new ArrayList<>();
                 for (class_1735 slot : handler.field_7761) stacks.add(slot.method_7677());
                 class_1799 cursor = handler.method_34255();
-                client.execute(() -> { printer.accept("server -> full inventory"); client.method_1562().method_11153(new class_2649(handler.field_7763, sent, stacks, cursor)); });
+                answer(() -> { printer.accept("server -> full inventory"); client.method_1562().method_11153(new class_2649(handler.field_7763, sent, stacks, cursor)); });
             } else {
                 for (int slot : click.comp_3976().keySet()) {
                     class_1799 stack = handler.field_7761.get(slot).method_7677();
-                    client.execute(() -> { printer.accept("server -> slot " + slot + " = " + stack); client.method_1562().method_11109(new class_2653(handler.field_7763, sent, slot, stack)); });
+                    answer(() -> { printer.accept("server -> slot " + slot + " = " + stack); client.method_1562().method_11109(new class_2653(handler.field_7763, sent, slot, stack)); });
                 }
             }
+        }
+
+        /** An answer reaches the client at the first tick after the player's ping has passed. */
+        private void answer(Runnable task) {
+            class_640 entry = client.method_1562().method_2871(client.field_1724.method_5667());
+            answers.add(Map.entry(class_156.method_658() + (entry == null ? 0 : entry.method_2959()), task));
+        }
+
+        void deliver() {
+            long now = class_156.method_658();
+            answers.removeIf(answer -> { if (answer.getKey() > now) return false; client.execute(answer.getValue()); return true; });
         }
     }
 }
