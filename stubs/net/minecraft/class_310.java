@@ -83,11 +83,12 @@ public class class_310 {
         }
     }
 
-    /** Walks the player along its look by its input: 0.1 a tick, 0.13 sprinting. */
+    /** Walks the player along its look by its input: 0.1 a tick, 0.13 sprinting; sprinting stops at food 6 or less (not in creative). */
     private void movePlayer() {
         class_10185 input = keyboardInput.field_54155;
         field_1724.standin$setSneaking(input.sneak());
-        if (!input.forward() || field_1724.field_5976) field_1724.method_5728(false);
+        boolean hungry = field_1724.method_7344().method_7586() <= 6 && !field_1724.method_68878();
+        if (!input.forward() || field_1724.field_5976 || hungry) field_1724.method_5728(false);
         class_241 movement = keyboardInput.method_3128();
         double speed = field_1724.method_5624() ? 0.13 : 0.1;
         double yaw = Math.toRadians(field_1724.method_36454());

@@ -34,7 +34,8 @@ public final class Host {
     private long seed;
     private int frames;
 
-    private static final java.util.Set<String> INPUT = java.util.Set.of("key", "type", "mouse", "look-mouse", "click", "press", "release", "scroll");
+    private static final java.util.Set<String> INPUT = java.util.Set.of("key", "type", "mouse", "look-mouse", "click", "press", "release", "scroll",
+            "me", "look", "aim", "join");
 
     private Host() {}
 
@@ -159,7 +160,7 @@ public final class Host {
         frame();
     }
 
-    /** The game draws frames all the time: one (not printed) after each tick and each input event. */
+    /** The game draws frames all the time: one (not printed) after each tick, each input event and each move of the local player. */
     private void frame() {
         if (client.field_1724 != null && client.field_1687 != null) client.field_1765 = crosshair();
         class_1041 window = client.method_22683();
