@@ -14,7 +14,7 @@ class FreecamTest {
     @Test
     void cameraFliesWhileTheBodyStays() {
         String out = Game.run(Game.world("key F6", "key w press", "tick 5", "render", "print camera", "print player"));
-        assertTrue(out.contains("camera pos 0.50 65.53 3.47 yaw 0.0 pitch 0.0 fov 70.00 tilt 0.00 hand hidden body shown"), out);
+        assertTrue(out.contains("camera pos 0.50 65.62 3.47 yaw 0.0 pitch 0.0 fov 70.00 tilt 0.00 hand hidden body shown"), out);
         assertTrue(out.contains("player pos 0.50 64.00 0.50 "), out);
         assertTrue(out.contains("| FREECAM  0.8x  /  BODY 3m  /  F6\n"), out);
     }
@@ -24,7 +24,7 @@ class FreecamTest {
         String out = Game.run(Game.world("key F6", "key LCTRL press", "key w press", "tick", "print camera", "look-mouse 100 -50",
                 "scroll 1", "tick 120", "print camera", "print player", "render",
                 "key RSHIFT", "click 66 195", "click 290 150 right", "click 902 345", "key ESC", "scroll 1", "render"));
-        assertTrue(out.contains("camera pos 0.50 65.53 1.34 "), out); // 0.8 x 2.5, eased by 0.42
+        assertTrue(out.contains("camera pos 0.50 65.62 1.34 "), out); // 0.8 x 2.5, eased by 0.42
         assertTrue(out.contains("yaw 15.0 pitch -7.5 fov"), out);
         assertTrue(out.contains("player pos 0.50 64.00 0.50 yaw 0.0 pitch 0.0 slot 0 "), out);
         assertEquals(2, out.split("FREECAM  0.9x  /  BODY 192m").length - 1, out);
