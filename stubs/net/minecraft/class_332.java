@@ -32,6 +32,7 @@ public class class_332 {
         graphics = image.createGraphics();
         graphics.setComposite(AlphaComposite.SrcOver);
         graphics.setFont(FONT);
+        graphics.setRenderingHint(java.awt.RenderingHints.KEY_FRACTIONALMETRICS, java.awt.RenderingHints.VALUE_FRACTIONALMETRICS_ON);
     }
 
     public int method_51421() { return image.getWidth(); }
@@ -70,7 +71,13 @@ public class class_332 {
         Shape clip = graphics.getClip();
         if (clip == null || clip.intersects(x, y, font.method_1727(text), 9)) texts.add(text);
         graphics.setColor(new Color(color, true));
-        graphics.drawString(text, x, y + 8);
+        // Glyph by glyph, each at the advance the text renderer measures, so drawn text is as wide as its width.
+        float at = x;
+        for (int i = 0; i < text.length(); i++) {
+            String glyph = text.substring(i, i + 1);
+            graphics.drawString(glyph, at, y + 8);
+            at += font.method_1727(glyph);
+        }
     }
 
     public void method_51430(class_327 font, class_5481 text, int x, int y, int color, boolean shadow) {

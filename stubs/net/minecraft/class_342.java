@@ -5,14 +5,14 @@ import java.util.function.Consumer;
 
 import org.lwjgl.glfw.GLFW;
 
-/** TextFieldWidget: one line of editable text. */
+/** TextFieldWidget: one line of editable text; Control+A selects all of it, which the next character or Backspace/Delete replaces. */
 public class class_342 implements class_364 {
     private final class_327 font;
     private int x, y, width;
     private final int height;
     private String text = "";
     private int maxLength = 32;
-    private boolean visible = true, focused, drawsBackground = true;
+    private boolean visible = true, focused, drawsBackground = true, allSelected;
     private int color = 0xFFE0E0E0;
     private class_2561 placeholder;
     private Consumer<String> listener;
@@ -40,7 +40,7 @@ public class class_342 implements class_364 {
     public int method_46426() { return x; }
     public int method_25368() { return width; }
     @Override public boolean method_25370() { return focused; }
-    @Override public void method_25365(boolean value) { focused = value; }
+    @Override public void method_25365(boolean value) { focused = value; allSelected = false; }
 
     @Override public boolean method_25402(class_11909 click, boolean doubled) {
         return visible && click.comp_4798() >= x && click.comp_4798() < x + width && click.comp_4799() >= y && click.comp_4799() < y + height;
@@ -48,12 +48,17 @@ public class class_342 implements class_364 {
 
     @Override public boolean method_25404(class_11908 input) {
         if (!visible || !focused) return false;
+        boolean selected = allSelected;
+        allSelected = input.comp_4795() == 'A' && (input.comp_4797() & GLFW.GLFW_MOD_CONTROL) != 0;
+        if (allSelected) return true;
+        if ((input.comp_4795() == GLFW.GLFW_KEY_BACKSPACE || input.comp_4795() == GLFW.GLFW_KEY_DELETE) && selected) { method_1852(""); return true; }
         if (input.comp_4795() == GLFW.GLFW_KEY_BACKSPACE && !text.isEmpty()) { method_1852(text.substring(0, text.length() - 1)); return true; }
         return false;
     }
 
     @Override public boolean method_25400(class_11905 input) {
         if (!visible || !focused || Character.isISOControl(input.comp_4793())) return false;
+        if (allSelected) { allSelected = false; method_1852(""); }
         if (text.length() < maxLength) method_1852(text + Character.toString(input.comp_4793()));
         return true;
     }

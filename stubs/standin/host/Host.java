@@ -54,7 +54,7 @@ public final class Host {
             try {
                 String[] words = line.split("\\s+");
                 host.command(words);
-                if (INPUT.contains(words[0]) && host.client.field_1724 != null) host.frame();
+                if (INPUT.contains(words[0])) host.frame();
             } catch (RuntimeException e) {
                 throw new IllegalStateException("script line \"" + line + "\": " + e, e);
             }

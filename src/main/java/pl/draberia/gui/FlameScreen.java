@@ -587,7 +587,7 @@ public final class FlameScreen extends class_437 {
         // The hint is right-aligned at 0.7 scale and never starts left of mainX + 124. The
         // truncation width is divided by 0.7 because it is measured at unscaled size.
         int hintX = Math.max(mainX + 124, x + w - 18 - (int) (field_22793.method_1727(hint) * .7));
-        GlassPainter.text(ctx, field_22793, field_22793.method_27523(hint, (int) ((x + w - 20 - hintX) / .7)), hintX,
+        GlassPainter.text(ctx, field_22793, field_22793.method_27523(hint, (int) ((x + w - 20 - (mainX + 124)) / .7)), hintX,
                 fy, .7F, DrabeRia.now() < noticeUntil ? -12413 : -9147802);
     }
 
