@@ -164,9 +164,15 @@ public final class Host {
 
     /** The game draws frames all the time: one (not printed) after each tick, each input event and each move of the local player. */
     private void frame() {
-        if (client.field_1724 != null && client.field_1687 != null) client.field_1765 = crosshair();
         class_1041 window = client.method_22683();
-        client.method_1523(new class_332(new BufferedImage(window.method_4486(), window.method_4502(), BufferedImage.TYPE_INT_ARGB)), 1.0F);
+        frame(new BufferedImage(window.method_4486(), window.method_4502(), BufferedImage.TYPE_INT_ARGB));
+    }
+
+    private class_332 frame(BufferedImage image) {
+        if (client.field_1724 != null && client.field_1687 != null) client.field_1765 = crosshair();
+        class_332 context = new class_332(image);
+        client.method_1523(context, 1.0F);
+        return context;
     }
 
     private class_239 crosshair() {
@@ -193,11 +199,10 @@ public final class Host {
     private void render(String file) {
         class_1041 window = client.method_22683();
         BufferedImage image = new BufferedImage(window.method_4486(), window.method_4502(), BufferedImage.TYPE_INT_ARGB);
-        class_332 context = new class_332(image);
         java.awt.Graphics2D g = image.createGraphics();
         g.setColor(new java.awt.Color(0x6F9FD8));
         g.fillRect(0, 0, image.getWidth(), image.getHeight());
-        client.method_1523(context, 1.0F);
+        class_332 context = frame(image);
         print("frame " + ++frames + (file == null ? "" : " -> " + file));
         for (String text : context.standin$texts()) print("  | " + text);
         if (file != null) {
