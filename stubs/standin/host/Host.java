@@ -41,9 +41,7 @@ public final class Host {
     private Host() {}
 
     public static void main(String[] args) throws IOException {
-        String script = args.length == 0 || args[0].equals("-") ? new String(System.in.readAllBytes(), StandardCharsets.UTF_8)
-                : Files.readString(Path.of(args[0]));
-        System.out.print(run(script));
+        System.out.print(run(Files.readString(Path.of(args[0]))));
     }
 
     /** Runs a script on a freshly started game and returns what it printed. */

@@ -109,6 +109,7 @@ public final class DrabeRia implements ClientModInitializer {
 
     public void onWorldChange() {
         for (Module module : modules.getModules()) module.onWorldChange();
+        scanner.clear();
     }
 
     public void captureServerWorldSeedHash(long hashedSeed) { serverSeedHash = hashedSeed; }

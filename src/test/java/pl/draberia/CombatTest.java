@@ -99,8 +99,10 @@ class CombatTest {
         String out = play("\"Surround\":{\"enabled\":true}", "give 0 obsidian 4", "press right", "aim 1.5 64 0.5", "tick", "print block 1 64 0");
         assertTrue(out.contains("server <- use block 1 63 0 field_11036 field_5808\nblock 1 64 0 minecraft:obsidian"), out);
         out = play("\"Surround\":{\"enabled\":true,\"settings\":{\"Manual aim\":false,\"Require held obsidian\":false}}",
-                "give 2 obsidian 16", "block 0 64 -1 stone", "press right", "tick 30", "release right", "tick", "print inventory", "print player");
+                "give 2 obsidian 16", "block 0 64 -1 stone", "press right", "tick 30", "print player", "tick", "print player", "tick", "print player",
+                "tick", "print player", "release right", "tick", "print inventory", "print player");
         for (String floor : new String[]{"-1 63 0", "0 63 1", "1 63 0"}) assertTrue(out.contains("use block " + floor + " field_11036"), out);
-        assertTrue(out.contains("inventory 2=13 minecraft:obsidian") && out.contains("slot 0 main empty"), out);
+        // With the ring complete the hotbar stays on the player's slot while right mouse is held.
+        assertTrue(out.contains("inventory 2=13 minecraft:obsidian") && count(out, "slot 0 main empty") == 5, out);
     }
 }

@@ -65,9 +65,12 @@ class OverlaysTest {
     @Test
     void storageAndBaseEspScanTheLoadedBlockEntities() {
         String out = Game.run(Game.world("block 2 64 6 chest", "block 3 64 6 barrel", "block -3 64 8 furnace", "block -4 64 8 beacon",
-                "block -20 64 20 chest", "block -22 64 20 chest", on("StorageESP", "click 900 290"), on("BaseESP"), "tick 10", "render"));
+                "block -20 64 20 chest", "block -22 64 20 chest", on("StorageESP", "click 900 290"), on("BaseESP"), "tick 10", "render",
+                "join the_nether 7", "chunks -2 -2 2 2", "me 0.5 64 0.5 0 0", "tick 3", "render"));
         assertTrue(out.contains("frame 1\n  | Chest  6m\n  | Barrel  7m\n  | BASE?  4 blocks  7m\n  | Furnace  9m\n  | Chest  28m\n"), out);
         assertFalse(out.contains("BASE?  2"), out);
+        // A world change drops the old world's results.
+        assertFalse(out.substring(out.indexOf("frame 2")).contains("m\n"), out);
     }
 
     @Test

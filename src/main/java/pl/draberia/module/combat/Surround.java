@@ -40,13 +40,6 @@ public final class Surround extends pl.draberia.module.Module {
         if (!timer.ready(DrabeRia.now())) return;
         class_746 player = client.field_1724;
         if (selectedByModule >= 0 && player.method_31548().method_67532() != selectedByModule) { restoreSlot = selectedByModule = -1; return; }
-        if (!player.method_6047().method_31574(class_1802.field_8281)) {
-            if (holdObsidian.isEnabled()) return;
-            int slot = -1; for (int i = 0; i < 9; i++) if (player.method_31548().method_5438(i).method_31574(class_1802.field_8281)) { slot = i; break; }
-            if (slot < 0) return;
-            restoreSlot = player.method_31548().method_67532(); selectedByModule = slot; player.method_31548().method_61496(slot);
-            timer.arm(DrabeRia.now(), 100.0, 100.0, 0.0); return;
-        }
         class_2338 feet = player.method_24515();
         class_3965 hit = null;
         if (manualAim.isEnabled()) {
@@ -59,6 +52,13 @@ public final class Surround extends pl.draberia.module.Module {
             if (surroundPosition(target, feet) && canPlace(client, target)) hit = visibleSupport(client, target);
         }
         if (hit == null) { restore(client); return; }
+        if (!player.method_6047().method_31574(class_1802.field_8281)) {
+            if (holdObsidian.isEnabled()) return;
+            int slot = -1; for (int i = 0; i < 9; i++) if (player.method_31548().method_5438(i).method_31574(class_1802.field_8281)) { slot = i; break; }
+            if (slot < 0) return;
+            restoreSlot = player.method_31548().method_67532(); selectedByModule = slot; player.method_31548().method_61496(slot);
+            timer.arm(DrabeRia.now(), 100.0, 100.0, 0.0); return;
+        }
         if (!DrabeRia.get().claimInteraction()) return;
         if (client.field_1761.method_2896(player, class_1268.field_5808, hit).method_23665()) player.method_6104(class_1268.field_5808);
         timer.arm(DrabeRia.now(), delay.getValue(), delay.getValue(), 0.0); restore(client);
