@@ -40,6 +40,8 @@ public final class Surround extends pl.draberia.module.Module {
         if (!timer.ready(DrabeRia.now())) return;
         class_746 player = client.field_1724;
         if (selectedByModule >= 0 && player.method_31548().method_67532() != selectedByModule) { restoreSlot = selectedByModule = -1; return; }
+        boolean holding = player.method_6047().method_31574(class_1802.field_8281);
+        if (!holding && holdObsidian.isEnabled()) return;
         class_2338 feet = player.method_24515();
         class_3965 hit = null;
         if (manualAim.isEnabled()) {
@@ -52,8 +54,7 @@ public final class Surround extends pl.draberia.module.Module {
             if (surroundPosition(target, feet) && canPlace(client, target)) hit = visibleSupport(client, target);
         }
         if (hit == null) { restore(client); return; }
-        if (!player.method_6047().method_31574(class_1802.field_8281)) {
-            if (holdObsidian.isEnabled()) return;
+        if (!holding) {
             int slot = -1; for (int i = 0; i < 9; i++) if (player.method_31548().method_5438(i).method_31574(class_1802.field_8281)) { slot = i; break; }
             if (slot < 0) return;
             restoreSlot = player.method_31548().method_67532(); selectedByModule = slot; player.method_31548().method_61496(slot);
