@@ -40,16 +40,17 @@ public class class_332 {
     public Matrix3x2fStack method_51448() { return matrices; }
     public List<String> standin$texts() { return texts; }
 
-    private void prepare() {
+    /** The current matrix as a Java 2D transform. */
+    private AffineTransform transform() {
         Matrix3x2f m = matrices;
-        graphics.setTransform(new AffineTransform(m.m00(), m.m01(), m.m10(), m.m11(), m.m20(), m.m21()));
-        Rectangle clip = scissors.peek();
-        if (clip == null) graphics.setClip(null);
-        else {
-            graphics.setTransform(new AffineTransform());
-            graphics.setClip(clip);
-            graphics.setTransform(new AffineTransform(m.m00(), m.m01(), m.m10(), m.m11(), m.m20(), m.m21()));
-        }
+        return new AffineTransform(m.m00(), m.m01(), m.m10(), m.m11(), m.m20(), m.m21());
+    }
+
+    /** The scissor rectangle is in window space, so it is set before the matrix. */
+    private void prepare() {
+        graphics.setTransform(new AffineTransform());
+        graphics.setClip(scissors.peek());
+        graphics.setTransform(transform());
     }
 
     public void method_25294(int x1, int y1, int x2, int y2, int color) {
@@ -90,9 +91,7 @@ public class class_332 {
 
     /** Clips to the rectangle, in the current matrix's space, within any clip already set. */
     public void method_44379(int x1, int y1, int x2, int y2) {
-        Matrix3x2f m = matrices;
-        Rectangle rect = new AffineTransform(m.m00(), m.m01(), m.m10(), m.m11(), m.m20(), m.m21())
-                .createTransformedShape(new Rectangle(x1, y1, x2 - x1, y2 - y1)).getBounds();
+        Rectangle rect = transform().createTransformedShape(new Rectangle(x1, y1, x2 - x1, y2 - y1)).getBounds();
         Rectangle outer = scissors.peek();
         scissors.push(outer == null ? rect : rect.intersection(outer));
     }

@@ -46,7 +46,7 @@ public class class_636 {
             return class_1269.field_5811;
         }
         if (stack.method_7909() instanceof class_1747 item) {
-            class_2338 target = world.method_8320(pos).method_45474() ? pos : pos.method_10093(hit.method_17780());
+            class_2338 target = state.method_45474() ? pos : pos.method_10093(hit.method_17780());
             if (!world.method_8320(target).method_45474() || !world.method_8335(null, new class_238(target)).isEmpty()) return class_1269.field_5811;
             world.method_8501(target, item.method_7711().method_9564());
             standin$blockSound(target, "place");

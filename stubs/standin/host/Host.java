@@ -191,7 +191,6 @@ public final class Host {
         class_243 d = at.method_1020(client.field_1724.method_33571());
         client.field_1724.method_36456((float) Math.toDegrees(Math.atan2(-d.field_1352, d.field_1350)));
         client.field_1724.method_36457((float) Math.toDegrees(-Math.atan2(d.field_1351, Math.hypot(d.field_1352, d.field_1350))));
-        client.field_1765 = crosshair();
     }
 
     private void render(String file) {
