@@ -106,7 +106,7 @@ public final class FlameScreen extends class_437 {
         search.method_1880(48);
         search.method_1858(false);
         search.method_71503(false);
-        search.method_1868(-593687);
+        search.method_1868(GuiTheme.TEXT);
         search.method_47404(class_2561.method_43470("Search modules..."));
         search.method_1852(query);
         // Editing the query restarts the list at the top and leaves the compact inspector, so the
@@ -120,7 +120,7 @@ public final class FlameScreen extends class_437 {
         seedInput.method_1880(20);
         seedInput.method_1858(false);
         seedInput.method_71503(false);
-        seedInput.method_1868(-593687);
+        seedInput.method_1868(GuiTheme.TEXT);
         seedInput.method_47404(class_2561.method_43470("World seed"));
         // Starts hidden; layout() shows it only while the SeedXray inspector is visible.
         seedInput.method_1862(false);
@@ -219,13 +219,13 @@ public final class FlameScreen extends class_437 {
 
     private void header(class_332 ctx, int mx, int my) {
         GlassPainter.flame(ctx, x + 18, y + 17, 2);
-        GlassPainter.text(ctx, field_22793, "FLAME", x + 43, y + 18, 1.25F, -593687);
-        GlassPainter.text(ctx, field_22793, "C L I E N T", x + 44, y + 34, .7F, -31160);
-        ctx.method_51433(field_22793, "Control center", mainX, y + 18, -593687, false);
-        GlassPainter.text(ctx, field_22793, "YOUR VIEW. YOUR RULES.", mainX, y + 33, .75F, -5792618);
+        GlassPainter.text(ctx, field_22793, "FLAME", x + 43, y + 18, 1.25F, GuiTheme.TEXT);
+        GlassPainter.text(ctx, field_22793, "C L I E N T", x + 44, y + 34, .7F, GuiTheme.ACCENT);
+        ctx.method_51433(field_22793, "Control center", mainX, y + 18, GuiTheme.TEXT, false);
+        GlassPainter.text(ctx, field_22793, "YOUR VIEW. YOUR RULES.", mainX, y + 33, .75F, GuiTheme.MUTED);
         if (w > 740) {
             GlassPainter.rounded(ctx, x + w - 167, y + 19, 120, 18, 5, 944386088);
-            GlassPainter.text(ctx, field_22793, "1.21.11  /  FABRIC", x + w - 157, y + 25, .8F, -12413);
+            GlassPainter.text(ctx, field_22793, "1.21.11  /  FABRIC", x + w - 157, y + 25, .8F, GuiTheme.GOLD);
         }
         button(ctx, x + w - 35, y + 16, 22, 24, "x", false, mx, my, b -> {
             if (b == 0) method_25419();
@@ -233,7 +233,7 @@ public final class FlameScreen extends class_437 {
     }
 
     private void sidebar(class_332 ctx, int mx, int my) {
-        GlassPainter.text(ctx, field_22793, "LIBRARY", x + 17, y + 73, .75F, -9147802);
+        GlassPainter.text(ctx, field_22793, "LIBRARY", x + 17, y + 73, .75F, GuiTheme.FAINT);
         nav(ctx, "All modules", "*", y + 89, !style && category == null, mx, my, () -> filter(null));
         int row = y + 118;
         for (Module.Category value : Module.Category.values()) {
@@ -269,16 +269,16 @@ public final class FlameScreen extends class_437 {
                 notify("All modules disabled.");
             }
         });
-        GlassPainter.text(ctx, field_22793, "END  /  PANIC", x + 24, y + h - 19, .7F, -9147802);
+        GlassPainter.text(ctx, field_22793, "END  /  PANIC", x + 24, y + h - 19, .7F, GuiTheme.FAINT);
     }
 
     private void nav(class_332 ctx, String title, String icon, int yy, boolean active, int mx, int my, Runnable action) {
         int xx = x + 13, ww = side - 26;
         boolean hover = inside(mx, my, xx, yy, ww, 23);
         if (active || hover) GlassPainter.rounded(ctx, xx, yy, ww, 23, 5, active ? 946815020 : 405743145);
-        if (active) ctx.method_25294(xx, yy + 6, xx + 2, yy + 17, -31160);
-        ctx.method_51433(field_22793, icon, xx + 8, yy + 8, active ? -31160 : -9147802, false);
-        GlassPainter.text(ctx, field_22793, title, xx + 24, yy + 8, .85F, active ? -593687 : -5792618);
+        if (active) ctx.method_25294(xx, yy + 6, xx + 2, yy + 17, GuiTheme.ACCENT);
+        ctx.method_51433(field_22793, icon, xx + 8, yy + 8, active ? GuiTheme.ACCENT : GuiTheme.FAINT, false);
+        GlassPainter.text(ctx, field_22793, title, xx + 24, yy + 8, .85F, active ? GuiTheme.TEXT : GuiTheme.MUTED);
         hits.add(new Hit(xx, yy, ww, 23, b -> {
             if (b == 0) action.run();
         }));
@@ -309,8 +309,8 @@ public final class FlameScreen extends class_437 {
     private void library(class_332 ctx, int mx, int my) {
         List<Module> modules = filtered();
         String title = category == null ? "All modules" : category.label;
-        GlassPainter.text(ctx, field_22793, title, mainX, y + 72, 1.05F, -593687);
-        GlassPainter.text(ctx, field_22793, modules.size() + " modules" + (enabledOnly ? " / enabled" : " / available"), mainX, y + 88, .72F, -9147802);
+        GlassPainter.text(ctx, field_22793, title, mainX, y + 72, 1.05F, GuiTheme.TEXT);
+        GlassPainter.text(ctx, field_22793, modules.size() + " modules" + (enabledOnly ? " / enabled" : " / available"), mainX, y + 88, .72F, GuiTheme.FAINT);
         GlassPainter.rounded(ctx, search.method_46426() - 6, y + 67, search.method_25368() + 12, 27, 5, 1210129440);
         GlassPainter.outline(ctx, search.method_46426() - 6, y + 67, search.method_25368() + 12, 27, 5,
                 search.method_25370() ? -1493203384 : 946690128);
@@ -327,8 +327,8 @@ public final class FlameScreen extends class_437 {
         listScroll = clamp(listScroll, 0, maxListScroll);
         ctx.method_44379(mainX, top, mainX + listW, bottom);
         if (modules.isEmpty()) {
-            ctx.method_25300(field_22793, "No matching modules", mainX + listW / 2, top + 38, -5792618);
-            ctx.method_25300(field_22793, "Try another filter or search.", mainX + listW / 2, top + 54, -9147802);
+            ctx.method_25300(field_22793, "No matching modules", mainX + listW / 2, top + 38, GuiTheme.MUTED);
+            ctx.method_25300(field_22793, "Try another filter or search.", mainX + listW / 2, top + 54, GuiTheme.FAINT);
         }
         for (int i = 0; i < modules.size(); i++) {
             int cx = mainX + i % columns * (cardWidth + 8);
@@ -349,16 +349,16 @@ public final class FlameScreen extends class_437 {
         float enabled = animate(module, module.isEnabled() ? 1 : 0);
         GlassPainter.rounded(ctx, cx, cy, cw, 78, 6, GuiTheme.card(hover));
         GlassPainter.outline(ctx, cx, cy, cw, 78, 6, module == selected ? -1581089450 : 828132422);
-        if (module.isEnabled()) ctx.method_25294(cx, cy + 13, cx + 2, cy + 36, -31160);
+        if (module.isEnabled()) ctx.method_25294(cx, cy + 13, cx + 2, cy + 36, GuiTheme.ACCENT);
         String name = field_22793.method_27523(module.getName(), cw - 51);
-        ctx.method_51433(field_22793, name, cx + 11, cy + 12, module.isEnabled() ? -593687 : -3162187, false);
+        ctx.method_51433(field_22793, name, cx + 11, cy + 12, module.isEnabled() ? GuiTheme.TEXT : -3162187, false);
         toggle(ctx, cx + cw - 33, cy + 11, enabled);
-        GlassPainter.text(ctx, field_22793, module.getCategory().label.toUpperCase(Locale.ROOT), cx + 11, cy + 28, .65F, -31160);
+        GlassPainter.text(ctx, field_22793, module.getCategory().label.toUpperCase(Locale.ROOT), cx + 11, cy + 28, .65F, GuiTheme.ACCENT);
         String description = field_22793.method_27523(module.getDescription(), cw - 24);
-        GlassPainter.text(ctx, field_22793, description, cx + 11, cy + 44, .82F, -5792618);
+        GlassPainter.text(ctx, field_22793, description, cx + 11, cy + 44, .82F, GuiTheme.MUTED);
         // Key 0 means unbound.
-        GlassPainter.text(ctx, field_22793, module.getKey() == 0 ? "BIND  --" : "BIND  " + keyName(module.getKey()), cx + 11, cy + 62, .68F, -9147802);
-        GlassPainter.text(ctx, field_22793, "SETTINGS  >", cx + cw - 73, cy + 62, .65F, hover || module == selected ? -12413 : -9147802);
+        GlassPainter.text(ctx, field_22793, module.getKey() == 0 ? "BIND  --" : "BIND  " + keyName(module.getKey()), cx + 11, cy + 62, .68F, GuiTheme.FAINT);
+        GlassPainter.text(ctx, field_22793, "SETTINGS  >", cx + cw - 73, cy + 62, .65F, hover || module == selected ? GuiTheme.GOLD : GuiTheme.FAINT);
         // LMB toggles, RMB opens the inspector, MMB opens it and starts key binding.
         clippedHit(cx, cy, cw, 78, top, bottom, b -> {
             if (b == 0) toggleModule(module);
@@ -406,14 +406,14 @@ public final class FlameScreen extends class_437 {
         GlassPainter.rounded(ctx, ix, iy, iw, ih, 6, 874255899);
         GlassPainter.outline(ctx, ix, iy, iw, ih, 6, 913200459);
         if (selected == null) return;
-        GlassPainter.text(ctx, field_22793, compact ? "<  BACK TO MODULES" : "MODULE INSPECTOR", ix + 13, iy + 12, .7F, -31160);
+        GlassPainter.text(ctx, field_22793, compact ? "<  BACK TO MODULES" : "MODULE INSPECTOR", ix + 13, iy + 12, .7F, GuiTheme.ACCENT);
         if (compact) {
             // In compact mode the whole header row acts as the back button.
             hits.add(new Hit(ix + 5, iy + 4, iw - 10, 24, b -> {
                 if (b == 0) compactInspector = false;
             }));
         }
-        ctx.method_51433(field_22793, selected.getName(), ix + 13, iy + 30, -593687, false);
+        ctx.method_51433(field_22793, selected.getName(), ix + 13, iy + 30, GuiTheme.TEXT, false);
         button(ctx, ix + 11, iy + 48, iw - 22, 24, selected.isEnabled() ? "ENABLED" : "DISABLED", selected.isEnabled(), mx, my, b -> {
             if (b == 0) {
                 toggleModule(selected);
@@ -424,10 +424,10 @@ public final class FlameScreen extends class_437 {
         List<class_5481> description = field_22793.method_1728(class_2561.method_43470(selected.getDescription()), iw - 26);
         int lines = Math.min(4, description.size());
         for (int line = 0; line < lines; line++) {
-            ctx.method_51430(field_22793, description.get(line), ix + 13, iy + 83 + line * 10, -5792618, false);
+            ctx.method_51430(field_22793, description.get(line), ix + 13, iy + 83 + line * 10, GuiTheme.MUTED, false);
         }
         int bindY = iy + 89 + lines * 10;
-        ctx.method_51433(field_22793, "Keybind", ix + 13, bindY + 7, -9147802, false);
+        ctx.method_51433(field_22793, "Keybind", ix + 13, bindY + 7, GuiTheme.FAINT, false);
         String bind = binding == selected ? "Press a key..." : keyName(selected.getKey());
         // Right click clears the bind. Left click starts capture, which method_25404 completes.
         button(ctx, ix + iw / 2, bindY, iw / 2 - 12, 23, bind, binding == selected, mx, my, b -> {
@@ -444,7 +444,7 @@ public final class FlameScreen extends class_437 {
         settingsTop = bindY + 36;
         if (selected instanceof Modules.SeedXray seedXray) {
             int seedY = settingsTop;
-            GlassPainter.text(ctx, field_22793, "World seed", ix + 13, seedY + 5, .8F, -5792618);
+            GlassPainter.text(ctx, field_22793, "World seed", ix + 13, seedY + 5, .8F, GuiTheme.MUTED);
             int inputX = ix + 13;
             int inputY = seedY + 17;
             // Leaves 52 px for the APPLY button, with the field kept at least 70 wide.
@@ -490,7 +490,7 @@ public final class FlameScreen extends class_437 {
             sy += rowHeight;
         }
         if (selected.getSettings().isEmpty()) {
-            ctx.method_51433(field_22793, "No additional settings.", ix + 13, sy + 5, -9147802, false);
+            ctx.method_51433(field_22793, "No additional settings.", ix + 13, sy + 5, GuiTheme.FAINT, false);
         }
         ctx.method_44380();
         scrollbar(ctx, ix + iw - 5, settingsTop, settingsBottom - settingsTop, settingsScroll, maxSettingsScroll);
@@ -499,7 +499,7 @@ public final class FlameScreen extends class_437 {
     private void booleanRow(class_332 ctx, BooleanSetting setting, int xx, int yy, int ww, int mx, int my) {
         boolean hover = inside(mx, my, xx, yy, ww, 25);
         if (hover) GlassPainter.rounded(ctx, xx - 4, yy, ww + 8, 25, 3, 373174059);
-        GlassPainter.text(ctx, field_22793, setting.getName(), xx, yy + 7, .83F, -5792618);
+        GlassPainter.text(ctx, field_22793, setting.getName(), xx, yy + 7, .83F, GuiTheme.MUTED);
         toggle(ctx, xx + ww - 26, yy + 5, animate(setting, setting.isEnabled() ? 1 : 0));
         // Clipped to the inspector band held in the fields, while the other row kinds take the
         // band as parameters.
@@ -512,7 +512,7 @@ public final class FlameScreen extends class_437 {
     private void oreHighlightRow(class_332 ctx, OreHighlightSetting setting, int xx, int yy, int ww, int clipTop, int clipBottom, int mx, int my) {
         boolean hover = inside(mx, my, xx, yy, ww, 25);
         if (hover) GlassPainter.rounded(ctx, xx - 4, yy, ww + 8, 25, 3, 373174059);
-        GlassPainter.text(ctx, field_22793, setting.getName(), xx, yy + 7, .8F, setting.isEnabled() ? -5792618 : -9147802);
+        GlassPainter.text(ctx, field_22793, setting.getName(), xx, yy + 7, .8F, setting.isEnabled() ? GuiTheme.MUTED : GuiTheme.FAINT);
         int swatchX = xx + ww - 52;
         ctx.method_25294(swatchX - 1, yy + 4, swatchX + 17, yy + 21, -9543077);
         ctx.method_25294(swatchX + 1, yy + 6, swatchX + 15, yy + 19, setting.color());
@@ -530,18 +530,18 @@ public final class FlameScreen extends class_437 {
     }
 
     private void numberRow(class_332 ctx, NumberSetting setting, int xx, int yy, int ww, int clipTop, int clipBottom) {
-        GlassPainter.text(ctx, field_22793, setting.getName(), xx, yy + 4, .8F, -5792618);
+        GlassPainter.text(ctx, field_22793, setting.getName(), xx, yy + 4, .8F, GuiTheme.MUTED);
         String value = setting.getDisplay();
-        ctx.method_51433(field_22793, value, xx + ww - field_22793.method_1727(value), yy + 3, -12413, false);
+        ctx.method_51433(field_22793, value, xx + ww - field_22793.method_1727(value), yy + 3, GuiTheme.GOLD, false);
         int trackY = yy + 24;
         // 0..1 position of the value. Example: min 0, max 10, value 2.5 on a 200 px track fills 50
         // px.
         double ratio = (setting.getValue() - setting.getMin()) / (setting.getMax() - setting.getMin());
         GlassPainter.rounded(ctx, xx, trackY, ww, 3, 1, 2002470977);
         int filled = (int) Math.round(ww * ratio);
-        if (filled > 0) ctx.method_25294(xx, trackY, xx + filled, trackY + 3, -31160);
+        if (filled > 0) ctx.method_25294(xx, trackY, xx + filled, trackY + 3, GuiTheme.ACCENT);
         // The 6 px knob is kept fully on the track at both ends.
-        GlassPainter.rounded(ctx, xx + Math.max(3, Math.min(ww - 3, filled)) - 3, trackY - 3, 6, 9, 2, -12413);
+        GlassPainter.rounded(ctx, xx + Math.max(3, Math.min(ww - 3, filled)) - 3, trackY - 3, 6, 9, 2, GuiTheme.GOLD);
         // A new Slider is built every frame; only the one captured on press is kept in dragging.
         Slider slider = new Slider(setting, xx, ww);
         clippedHit(xx - 4, yy + 17, ww + 8, 19, clipTop, clipBottom, b -> {
@@ -551,8 +551,8 @@ public final class FlameScreen extends class_437 {
     }
 
     private void drawStyle(class_332 ctx, int mx, int my) {
-        ctx.method_51433(field_22793, "Glass interface", mainX, y + 74, -593687, false);
-        GlassPainter.text(ctx, field_22793, "Real transparency. Keep your world in view.", mainX, y + 93, .8F, -5792618);
+        ctx.method_51433(field_22793, "Glass interface", mainX, y + 74, GuiTheme.TEXT, false);
+        GlassPainter.text(ctx, field_22793, "Real transparency. Keep your world in view.", mainX, y + 93, .8F, GuiTheme.MUTED);
         int controlWidth = Math.min(listW - 30, 350);
         // Both appearance sliders clip their hit areas to the band from y + 114 to bottom.
         numberRow(ctx, GuiTheme.OPACITY, mainX + 5, y + 130, controlWidth, y + 114, bottom);
@@ -560,8 +560,8 @@ public final class FlameScreen extends class_437 {
         int previewY = y + 254;
         GlassPainter.rounded(ctx, mainX, previewY, controlWidth + 10, 67, 6, GuiTheme.card(false));
         GlassPainter.flame(ctx, mainX + 14, previewY + 16, 2);
-        ctx.method_51433(field_22793, "Flame Client", mainX + 43, previewY + 16, -593687, false);
-        GlassPainter.text(ctx, field_22793, "Original interface / warm orange / local HUD", mainX + 43, previewY + 34, .72F, -5792618);
+        ctx.method_51433(field_22793, "Flame Client", mainX + 43, previewY + 16, GuiTheme.TEXT, false);
+        GlassPainter.text(ctx, field_22793, "Original interface / warm orange / local HUD", mainX + 43, previewY + 34, .72F, GuiTheme.MUTED);
         button(ctx, mainX, bottom - 31, Math.min(controlWidth, 170), 23, "Restore default appearance", false, mx, my, b -> {
             if (b == 0) {
                 GuiTheme.OPACITY.reset();
@@ -574,9 +574,9 @@ public final class FlameScreen extends class_437 {
         int fy = y + h - 25;
         ctx.method_25294(mainX, fy - 7, x + w - 16, fy - 6, 677859141);
         boolean inGame = field_22787 != null && field_22787.field_1687 != null;
-        GlassPainter.rounded(ctx, mainX, fy + 2, 4, 4, 2, inGame ? -7481941 : -31160);
+        GlassPainter.rounded(ctx, mainX, fy + 2, 4, 4, 2, inGame ? -7481941 : GuiTheme.ACCENT);
         GlassPainter.text(ctx, field_22793, (inGame ? "IN GAME" : "MENU") + "  /  "
-                + DrabeRia.get().getModules().enabledCount() + " active", mainX + 11, fy, .72F, -5792618);
+                + DrabeRia.get().getModules().enabledCount() + " active", mainX + 11, fy, .72F, GuiTheme.MUTED);
         String hint = binding != null
                 ? "Press a key. ESC: cancel / DEL: clear"
                 : "LMB: toggle  /  RMB: settings  /  ESC: close";
@@ -588,7 +588,7 @@ public final class FlameScreen extends class_437 {
         // truncation width is divided by 0.7 because it is measured at unscaled size.
         int hintX = Math.max(mainX + 124, x + w - 18 - (int) (field_22793.method_1727(hint) * .7));
         GlassPainter.text(ctx, field_22793, field_22793.method_27523(hint, (int) ((x + w - 20 - (mainX + 124)) / .7)), hintX,
-                fy, .7F, DrabeRia.now() < noticeUntil ? -12413 : -9147802);
+                fy, .7F, DrabeRia.now() < noticeUntil ? GuiTheme.GOLD : GuiTheme.FAINT);
     }
 
     private void button(class_332 ctx, int xx, int yy, int ww, int hh, String title, boolean active, int mx, int my, IntConsumer action) {
@@ -600,14 +600,14 @@ public final class FlameScreen extends class_437 {
         // Centered, with at least 4 px of padding when the title is wider than the button.
         float tx = xx + Math.max(4, (ww - field_22793.method_1727(title) * scale) / 2);
         GlassPainter.text(ctx, field_22793, title, tx, yy + (hh - 8) / 2F, scale,
-                active || hover ? -12413 : -5792618);
+                active || hover ? GuiTheme.GOLD : GuiTheme.MUTED);
         hits.add(new Hit(xx, yy, ww, hh, action));
     }
 
     private void toggle(class_332 ctx, int xx, int yy, float state) {
         GlassPainter.rounded(ctx, xx, yy, 23, 12, 6, state > .5 ? -691442369 : -1588903615);
         // The knob travels 11 px as state goes from 0 to 1.
-        GlassPainter.rounded(ctx, xx + 3 + Math.round(state * 11), yy + 3, 6, 6, 3, state > .5 ? -12413 : -4018011);
+        GlassPainter.rounded(ctx, xx + 3 + Math.round(state * 11), yy + 3, 6, 6, 3, state > .5 ? GuiTheme.GOLD : -4018011);
     }
 
     private float animate(Object key, float target) {

@@ -99,10 +99,10 @@ public final class OverlayRenderer {
         int indicator = GuiTheme.alpha(scanner.isScanning() ? 0xFF9BE3A4 : 0xFFFFB86B, opacity * pulse);
         ctx.method_25294(x + 9, y + 9, x + 13, y + 13, indicator);
         GlassPainter.text(ctx, mc.field_1772, "SEED XRAY", x + 18, y + 7, 0.74F,
-            GuiTheme.alpha(0xFFF6F0E9, opacity));
+            GuiTheme.alpha(GuiTheme.TEXT, opacity));
         int statusWidth = mc.field_1772.method_1727(scanner.statusLabel());
         GlassPainter.text(ctx, mc.field_1772, scanner.statusLabel(), x + width - 8 - statusWidth, y + 8,
-            0.62F, GuiTheme.alpha(scanner.isScanning() ? 0xFF9BE3A4 : 0xFFFFCF83, opacity));
+            0.62F, GuiTheme.alpha(scanner.isScanning() ? 0xFF9BE3A4 : GuiTheme.GOLD, opacity));
         String count = "CHUNKS  " + scanner.scannedChunks() + " / " + scanner.totalChunks();
         GlassPainter.text(ctx, mc.field_1772, count, x + 9, y + 20, 0.72F,
             GuiTheme.alpha(0xFFD6CBC4, opacity));
@@ -245,7 +245,7 @@ public final class OverlayRenderer {
                 if (module.labels.isEnabled()) {
                     labels.add(new Label(
                         rect, "BASE?  " + estimate.blocks() + " blocks  " + Math.round(distance) + "m",
-                        0xFFFFCF83, distance
+                        GuiTheme.GOLD, distance
                     ));
                 }
                 if (module.tracers.isEnabled()) projector.tracer(ctx, rect, 0x77FFC783);
@@ -402,10 +402,10 @@ public final class OverlayRenderer {
         if (hud.watermark.isEnabled()) {
             GlassPainter.rounded(ctx, 7, 7, 126, 27, 5, 0xAB191419);
             GlassPainter.flame(ctx, 14, 12, 1);
-            ctx.method_51433(mc.field_1772, "FLAME", 29, 13, 0xFFF6F0E9, false);
+            ctx.method_51433(mc.field_1772, "FLAME", 29, 13, GuiTheme.TEXT, false);
             GlassPainter.text(
                 ctx, mc.field_1772, "CLIENT  /  1.3.3", 65.0F, 15.0F,
-                0.65F, 0xFFFF8648
+                0.65F, GuiTheme.ACCENT
             );
             y = 40;
         }
@@ -439,7 +439,7 @@ public final class OverlayRenderer {
                 int width = mc.field_1772.method_1727(module.getName());
                 GlassPainter.rounded(ctx, right - width - 10, row, width + 12, 15, 3,
                     0x9B191419);
-                ctx.method_25294(right + 1, row + 3, right + 3, row + 12, 0xFFFF8648);
+                ctx.method_25294(right + 1, row + 3, right + 3, row + 12, GuiTheme.ACCENT);
                 ctx.method_51433(mc.field_1772, module.getName(), right - width - 4, row + 3,
                     0xFFF0C9AE, false);
                 row += 17;
@@ -460,10 +460,10 @@ public final class OverlayRenderer {
         int x = (ctx.method_51421() - width) / 2;
         int y = ctx.method_51443() - 55;
         GlassPainter.rounded(ctx, x - 8, y - 6, width + 16, 30, 5, 0xBD191419);
-        ctx.method_51433(mc.field_1772, text, x, y, 0xFFFFCF83, false);
+        ctx.method_51433(mc.field_1772, text, x, y, GuiTheme.GOLD, false);
         GlassPainter.text(
             ctx, mc.field_1772, "Local camera only. Your body can still take damage.",
-            x, y + 13, 0.65F, 0xFFA79C96
+            x, y + 13, 0.65F, GuiTheme.MUTED
         );
     }
 }
