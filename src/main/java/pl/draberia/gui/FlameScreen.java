@@ -194,10 +194,10 @@ public final class FlameScreen extends class_437 {
         ctx.method_51448().pushMatrix();
         ctx.method_51448().scale(uiScale, uiScale);
         GlassPainter.rounded(ctx, x, y, w, h, 9, GuiTheme.panel());
-        GlassPainter.outline(ctx, x, y, w, h, 9, 1434412637);
-        ctx.method_25296(x + 9, y + 1, x + w - 9, y + 53, 408826924, 1905689);
-        ctx.method_25294(x + side, y + 58, x + side + 1, y + h - 15, 680293740);
-        ctx.method_25294(x + 14, y + 56, x + w - 14, y + 57, 764113252);
+        GlassPainter.outline(ctx, x, y, w, h, 9, 0x557F665D);
+        ctx.method_25296(x + 9, y + 1, x + w - 9, y + 53, 0x185E342C, 0x001D1419);
+        ctx.method_25294(x + side, y + 58, x + side + 1, y + h - 15, 0x288C756C);
+        ctx.method_25294(x + 14, y + 56, x + w - 14, y + 57, 0x2D8B7164);
         header(ctx, mx, my);
         sidebar(ctx, mx, my);
         if (style) {
@@ -224,7 +224,7 @@ public final class FlameScreen extends class_437 {
         ctx.method_51433(field_22793, "Control center", mainX, y + 18, GuiTheme.TEXT, false);
         GlassPainter.text(ctx, field_22793, "YOUR VIEW. YOUR RULES.", mainX, y + 33, .75F, GuiTheme.MUTED);
         if (w > 740) {
-            GlassPainter.rounded(ctx, x + w - 167, y + 19, 120, 18, 5, 944386088);
+            GlassPainter.rounded(ctx, x + w - 167, y + 19, 120, 18, 5, 0x384A3028);
             GlassPainter.text(ctx, field_22793, "1.21.11  /  FABRIC", x + w - 157, y + 25, .8F, GuiTheme.GOLD);
         }
         button(ctx, x + w - 35, y + 16, 22, 24, "x", false, mx, my, b -> {
@@ -240,7 +240,7 @@ public final class FlameScreen extends class_437 {
             nav(ctx, value.label, value.icon, row, !style && category == value, mx, my, () -> filter(value));
             row += 26;
         }
-        ctx.method_25294(x + 16, row + 4, x + side - 16, row + 5, 629962092);
+        ctx.method_25294(x + 16, row + 4, x + side - 16, row + 5, 0x258C756C);
         button(ctx, x + 13, row + 14, side - 26, 23, enabledOnly ? "Enabled only  +" : "Enabled only", enabledOnly, mx, my, b -> {
             if (b == 0) {
                 enabledOnly = !enabledOnly;
@@ -275,7 +275,7 @@ public final class FlameScreen extends class_437 {
     private void nav(class_332 ctx, String title, String icon, int yy, boolean active, int mx, int my, Runnable action) {
         int xx = x + 13, ww = side - 26;
         boolean hover = inside(mx, my, xx, yy, ww, 23);
-        if (active || hover) GlassPainter.rounded(ctx, xx, yy, ww, 23, 5, active ? 946815020 : 405743145);
+        if (active || hover) GlassPainter.rounded(ctx, xx, yy, ww, 23, 5, active ? 0x386F402C : 0x182F2629);
         if (active) ctx.method_25294(xx, yy + 6, xx + 2, yy + 17, GuiTheme.ACCENT);
         ctx.method_51433(field_22793, icon, xx + 8, yy + 8, active ? GuiTheme.ACCENT : GuiTheme.FAINT, false);
         GlassPainter.text(ctx, field_22793, title, xx + 24, yy + 8, .85F, active ? GuiTheme.TEXT : GuiTheme.MUTED);
@@ -311,9 +311,9 @@ public final class FlameScreen extends class_437 {
         String title = category == null ? "All modules" : category.label;
         GlassPainter.text(ctx, field_22793, title, mainX, y + 72, 1.05F, GuiTheme.TEXT);
         GlassPainter.text(ctx, field_22793, modules.size() + " modules" + (enabledOnly ? " / enabled" : " / available"), mainX, y + 88, .72F, GuiTheme.FAINT);
-        GlassPainter.rounded(ctx, search.method_46426() - 6, y + 67, search.method_25368() + 12, 27, 5, 1210129440);
+        GlassPainter.rounded(ctx, search.method_46426() - 6, y + 67, search.method_25368() + 12, 27, 5, 0x48211C20);
         GlassPainter.outline(ctx, search.method_46426() - 6, y + 67, search.method_25368() + 12, 27, 5,
-                search.method_25370() ? -1493203384 : 946690128);
+                search.method_25370() ? 0xA6FF8648 : 0x386D5850);
         // Two columns when the list is at least 350 wide. Example: listW 540 gives cardWidth (540
         // - 8) / 2 = 266.
         int columns = listW >= 350 ? 2 : 1;
@@ -348,10 +348,10 @@ public final class FlameScreen extends class_437 {
         boolean hover = inside(mx, my, cx, cy, cw, 78) && my >= top && my < bottom;
         float enabled = animate(module, module.isEnabled() ? 1 : 0);
         GlassPainter.rounded(ctx, cx, cy, cw, 78, 6, GuiTheme.card(hover));
-        GlassPainter.outline(ctx, cx, cy, cw, 78, 6, module == selected ? -1581089450 : 828132422);
+        GlassPainter.outline(ctx, cx, cy, cw, 78, 6, module == selected ? 0xA1C27D56 : 0x315C4C46);
         if (module.isEnabled()) ctx.method_25294(cx, cy + 13, cx + 2, cy + 36, GuiTheme.ACCENT);
         String name = field_22793.method_27523(module.getName(), cw - 51);
-        ctx.method_51433(field_22793, name, cx + 11, cy + 12, module.isEnabled() ? GuiTheme.TEXT : -3162187, false);
+        ctx.method_51433(field_22793, name, cx + 11, cy + 12, module.isEnabled() ? GuiTheme.TEXT : 0xFFCFBFB5, false);
         toggle(ctx, cx + cw - 33, cy + 11, enabled);
         GlassPainter.text(ctx, field_22793, module.getCategory().label.toUpperCase(Locale.ROOT), cx + 11, cy + 28, .65F, GuiTheme.ACCENT);
         String description = field_22793.method_27523(module.getDescription(), cw - 24);
@@ -403,8 +403,8 @@ public final class FlameScreen extends class_437 {
     }
 
     private void inspector(class_332 ctx, int ix, int iy, int iw, int ih, int mx, int my, boolean compact) {
-        GlassPainter.rounded(ctx, ix, iy, iw, ih, 6, 874255899);
-        GlassPainter.outline(ctx, ix, iy, iw, ih, 6, 913200459);
+        GlassPainter.rounded(ctx, ix, iy, iw, ih, 6, 0x341C161B);
+        GlassPainter.outline(ctx, ix, iy, iw, ih, 6, 0x366E554B);
         if (selected == null) return;
         GlassPainter.text(ctx, field_22793, compact ? "<  BACK TO MODULES" : "MODULE INSPECTOR", ix + 13, iy + 12, .7F, GuiTheme.ACCENT);
         if (compact) {
@@ -452,9 +452,9 @@ public final class FlameScreen extends class_437 {
             seedInput.method_46421(inputX);
             seedInput.method_46419(inputY);
             seedInput.method_25358(inputWidth);
-            GlassPainter.rounded(ctx, inputX - 2, inputY - 1, inputWidth + 4, 22, 4, 1210129440);
+            GlassPainter.rounded(ctx, inputX - 2, inputY - 1, inputWidth + 4, 22, 4, 0x48211C20);
             GlassPainter.outline(ctx, inputX - 2, inputY - 1, inputWidth + 4, 22, 4,
-                    seedInputInvalid ? -40357 : seedInput.method_25370() ? -1493203384 : 946690128);
+                    seedInputInvalid ? 0xFFFF625B : seedInput.method_25370() ? 0xA6FF8648 : 0x386D5850);
             button(ctx, inputX + inputWidth + 6, inputY, 44, 20, "APPLY", false, mx, my, b -> {
                 if (b == 0) applySeed(seedXray);
             });
@@ -498,7 +498,7 @@ public final class FlameScreen extends class_437 {
 
     private void booleanRow(class_332 ctx, BooleanSetting setting, int xx, int yy, int ww, int mx, int my) {
         boolean hover = inside(mx, my, xx, yy, ww, 25);
-        if (hover) GlassPainter.rounded(ctx, xx - 4, yy, ww + 8, 25, 3, 373174059);
+        if (hover) GlassPainter.rounded(ctx, xx - 4, yy, ww + 8, 25, 3, 0x163E2F2B);
         GlassPainter.text(ctx, field_22793, setting.getName(), xx, yy + 7, .83F, GuiTheme.MUTED);
         toggle(ctx, xx + ww - 26, yy + 5, animate(setting, setting.isEnabled() ? 1 : 0));
         // Clipped to the inspector band held in the fields, while the other row kinds take the
@@ -511,10 +511,10 @@ public final class FlameScreen extends class_437 {
 
     private void oreHighlightRow(class_332 ctx, OreHighlightSetting setting, int xx, int yy, int ww, int clipTop, int clipBottom, int mx, int my) {
         boolean hover = inside(mx, my, xx, yy, ww, 25);
-        if (hover) GlassPainter.rounded(ctx, xx - 4, yy, ww + 8, 25, 3, 373174059);
+        if (hover) GlassPainter.rounded(ctx, xx - 4, yy, ww + 8, 25, 3, 0x163E2F2B);
         GlassPainter.text(ctx, field_22793, setting.getName(), xx, yy + 7, .8F, setting.isEnabled() ? GuiTheme.MUTED : GuiTheme.FAINT);
         int swatchX = xx + ww - 52;
-        ctx.method_25294(swatchX - 1, yy + 4, swatchX + 17, yy + 21, -9543077);
+        ctx.method_25294(swatchX - 1, yy + 4, swatchX + 17, yy + 21, 0xFF6E625B);
         ctx.method_25294(swatchX + 1, yy + 6, swatchX + 15, yy + 19, setting.color());
         toggle(ctx, xx + ww - 26, yy + 6, animate(setting, setting.isEnabled() ? 1 : 0));
         clippedHit(xx - 3, yy, ww + 6, 25, clipTop, clipBottom, b -> {
@@ -537,7 +537,7 @@ public final class FlameScreen extends class_437 {
         // 0..1 position of the value. Example: min 0, max 10, value 2.5 on a 200 px track fills 50
         // px.
         double ratio = (setting.getValue() - setting.getMin()) / (setting.getMax() - setting.getMin());
-        GlassPainter.rounded(ctx, xx, trackY, ww, 3, 1, 2002470977);
+        GlassPainter.rounded(ctx, xx, trackY, ww, 3, 1, 0x775B4841);
         int filled = (int) Math.round(ww * ratio);
         if (filled > 0) ctx.method_25294(xx, trackY, xx + filled, trackY + 3, GuiTheme.ACCENT);
         // The 6 px knob is kept fully on the track at both ends.
@@ -572,9 +572,9 @@ public final class FlameScreen extends class_437 {
 
     private void footer(class_332 ctx) {
         int fy = y + h - 25;
-        ctx.method_25294(mainX, fy - 7, x + w - 16, fy - 6, 677859141);
+        ctx.method_25294(mainX, fy - 7, x + w - 16, fy - 6, 0x28674F45);
         boolean inGame = field_22787 != null && field_22787.field_1687 != null;
-        GlassPainter.rounded(ctx, mainX, fy + 2, 4, 4, 2, inGame ? -7481941 : GuiTheme.ACCENT);
+        GlassPainter.rounded(ctx, mainX, fy + 2, 4, 4, 2, inGame ? 0xFF8DD5AB : GuiTheme.ACCENT);
         GlassPainter.text(ctx, field_22793, (inGame ? "IN GAME" : "MENU") + "  /  "
                 + DrabeRia.get().getModules().enabledCount() + " active", mainX + 11, fy, .72F, GuiTheme.MUTED);
         String hint = binding != null
@@ -593,8 +593,8 @@ public final class FlameScreen extends class_437 {
 
     private void button(class_332 ctx, int xx, int yy, int ww, int hh, String title, boolean active, int mx, int my, IntConsumer action) {
         boolean hover = inside(mx, my, xx, yy, ww, hh);
-        GlassPainter.rounded(ctx, xx, yy, ww, hh, 5, active ? 1752121388 : hover ? 1228549418 : 858332962);
-        GlassPainter.outline(ctx, xx, yy, ww, hh, 5, active ? -1931834026 : 828328514);
+        GlassPainter.rounded(ctx, xx, yy, ww, hh, 5, active ? 0x686F402C : hover ? 0x493A2D2A : 0x33291F22);
+        GlassPainter.outline(ctx, xx, yy, ww, hh, 5, active ? 0x8CDA8D56 : 0x315F4A42);
         // Titles longer than 13 characters are drawn smaller.
         float scale = title.length() > 13 ? .72F : .82F;
         // Centered, with at least 4 px of padding when the title is wider than the button.
@@ -605,9 +605,9 @@ public final class FlameScreen extends class_437 {
     }
 
     private void toggle(class_332 ctx, int xx, int yy, float state) {
-        GlassPainter.rounded(ctx, xx, yy, 23, 12, 6, state > .5 ? -691442369 : -1588903615);
+        GlassPainter.rounded(ctx, xx, yy, 23, 12, 6, state > .5 ? 0xD6C96D3F : 0xA14B4141);
         // The knob travels 11 px as state goes from 0 to 1.
-        GlassPainter.rounded(ctx, xx + 3 + Math.round(state * 11), yy + 3, 6, 6, 3, state > .5 ? GuiTheme.GOLD : -4018011);
+        GlassPainter.rounded(ctx, xx + 3 + Math.round(state * 11), yy + 3, 6, 6, 3, state > .5 ? GuiTheme.GOLD : 0xFFC2B0A5);
     }
 
     private float animate(Object key, float target) {
@@ -625,8 +625,8 @@ public final class FlameScreen extends class_437 {
         // 300 give a 150 px thumb.
         int thumb = Math.max(18, height * height / (height + max));
         int position = yy + (int) ((height - thumb) * offset / max);
-        ctx.method_25294(xx, yy, xx + 2, yy + height, 389950761);
-        ctx.method_25294(xx, position, xx + 2, position + thumb, -1581087654);
+        ctx.method_25294(xx, yy, xx + 2, yy + height, 0x173E2D29);
+        ctx.method_25294(xx, position, xx + 2, position + thumb, 0xA1C2845A);
     }
 
     /**
