@@ -8,7 +8,7 @@ public final class GLFW {
     public static final int GLFW_RELEASE = 0, GLFW_PRESS = 1, GLFW_REPEAT = 2;
     public static final int GLFW_MOD_CONTROL = 0x0002;
     public static final int GLFW_KEY_E = 69, GLFW_KEY_F = 70, GLFW_KEY_ESCAPE = 256, GLFW_KEY_ENTER = 257, GLFW_KEY_BACKSPACE = 259,
-            GLFW_KEY_DELETE = 261, GLFW_KEY_END = 269, GLFW_KEY_F1 = 290, GLFW_KEY_KP_ENTER = 335,
+            GLFW_KEY_DELETE = 261, GLFW_KEY_END = 269, GLFW_KEY_F1 = 290, GLFW_KEY_F6 = 295, GLFW_KEY_KP_ENTER = 335,
             GLFW_KEY_LEFT_CONTROL = 341, GLFW_KEY_RIGHT_SHIFT = 344, GLFW_KEY_RIGHT_CONTROL = 345;
 
     /** Moves the cursor; as in GLFW, the window then reports the cursor event to the game's mouse. */

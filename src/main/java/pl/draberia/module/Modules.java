@@ -18,6 +18,8 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_7923;
 
+import org.lwjgl.glfw.GLFW;
+
 import pl.draberia.DrabeRia;
 import pl.draberia.setting.BooleanSetting;
 import pl.draberia.setting.NumberSetting;
@@ -78,7 +80,15 @@ public final class Modules {
         public SeedXray() {
             super("SeedXray", "Builds an ore-coordinate map from loaded chunks only when the server seed matches the target seed. Set the seed in this module's settings. Scans up to 64 nearest chunks per pass.", Category.RENDER);
             // One highlight setting per registered ore block, ordered by identifier.
-            class_7923.field_41175.method_10235().stream().filter(id -> id.method_12832().endsWith("_ore") || id.method_12832().equals("ancient_debris")).sorted(Comparator.comparing(class_2960::toString)).forEach(id -> { class_2248 block = (class_2248) class_7923.field_41175.method_63535(id); String name = displayOreName(id.method_12832()); if (!id.method_12836().equals("minecraft")) name += " (" + id.method_12836() + ")"; ores.put(block, add(new OreHighlightSetting(name, block, true, defaultColor(id.method_12832())))); });
+            class_7923.field_41175.method_10235().stream()
+                    .filter(id -> id.method_12832().endsWith("_ore") || id.method_12832().equals("ancient_debris"))
+                    .sorted(Comparator.comparing(class_2960::toString))
+                    .forEach(id -> {
+                        class_2248 block = class_7923.field_41175.method_63535(id);
+                        String name = displayOreName(id.method_12832());
+                        if (!id.method_12836().equals("minecraft")) name += " (" + id.method_12836() + ")";
+                        ores.put(block, add(new OreHighlightSetting(name, block, true, defaultColor(id.method_12832()))));
+                    });
         }
 
         public OreHighlightSetting settingFor(class_2248 block) { return ores.get(block); }
@@ -232,7 +242,7 @@ public final class Modules {
 
         public Freecam() {
             super("Freecam", "Local camera: WASD, space / shift, sprint and scroll. Your body stays on the server, obeys physics and can still die.", Category.MOVEMENT);
-            setKey(295);
+            setKey(GLFW.GLFW_KEY_F6);
         }
 
         @Override
