@@ -24,6 +24,7 @@ import pl.draberia.core.CursorGlide;
 import pl.draberia.core.RetotemTiming;
 import pl.draberia.mixin.InventoryScreenAccessor;
 import pl.draberia.mixin.MouseCursorAccessor;
+import pl.draberia.module.Module;
 import pl.draberia.setting.BooleanSetting;
 import pl.draberia.setting.NumberSetting;
 
@@ -33,7 +34,7 @@ import pl.draberia.setting.NumberSetting;
  * cursor, selects a hotbar spare only after offhand equip is server-confirmed,
  * and manual clicks always retain priority over module automation.
  */
-public final class AutoTotem extends pl.draberia.module.Module {
+public final class AutoTotem extends Module {
     public final NumberSetting delayMin = add(new NumberSetting("Min delay (ms)", 150.0, 35.0, 1500.0, 5.0));
     public final NumberSetting delayMax = add(new NumberSetting("Max delay (ms)", 250.0, 35.0, 1500.0, 5.0));
     public final BooleanSetting dynamicDelay = add(new BooleanSetting("Dynamic delay", true));
@@ -65,7 +66,7 @@ public final class AutoTotem extends pl.draberia.module.Module {
     public AutoTotem() {
         super("AutoTotem",
                 "Visible retoteming with a locked smooth cursor, server-confirmed offhand equip, hover mode, optional inventory opening, randomized / dynamic delays and Double Hand.",
-                pl.draberia.module.Module.Category.COMBAT);
+                Category.COMBAT);
     }
 
     @Override

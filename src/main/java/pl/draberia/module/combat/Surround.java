@@ -14,10 +14,11 @@ import net.minecraft.class_746;
 
 import pl.draberia.DrabeRia;
 import pl.draberia.core.ActionTimer;
+import pl.draberia.module.Module;
 import pl.draberia.setting.BooleanSetting;
 import pl.draberia.setting.NumberSetting;
 
-public final class Surround extends pl.draberia.module.Module {
+public final class Surround extends Module {
     public final BooleanSetting holdObsidian = add(new BooleanSetting("Require held obsidian", true));
     public final BooleanSetting manualAim = add(new BooleanSetting("Manual aim", true));
     public final BooleanSetting holdUse = add(new BooleanSetting("Hold right mouse", true));
@@ -30,7 +31,7 @@ public final class Surround extends pl.draberia.module.Module {
     public Surround() {
         super("Surround",
             "Places obsidian around your feet. Hold obsidian and right mouse, and aim manually by default. Visible supports only; optional visible slot switching.",
-            pl.draberia.module.Module.Category.COMBAT);
+            Category.COMBAT);
     }
 
     @Override public void onTick(class_310 client) {
