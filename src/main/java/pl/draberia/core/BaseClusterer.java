@@ -27,7 +27,7 @@ public final class BaseClusterer {
 		for (GridPos pos : unvisited) buckets.computeIfAbsent(pos.bucket(radius), ignored -> new LinkedHashSet<>()).add(pos);
 
 		List<Cluster> clusters = new ArrayList<>();
-		double distanceLimit = (double)(long)radius * radius;
+		double distanceLimit = (double)radius * radius;
 		while (!unvisited.isEmpty()) {
 			GridPos seed = unvisited.iterator().next();
 			ArrayDeque<GridPos> active = new ArrayDeque<>();

@@ -25,7 +25,7 @@ public final class SoundMemory {
 		public float strength(long now, long lifetime) {
 			if (lifetime <= 0L) return 0.0F;
 			long age = now - lastSeen;
-			return (float)Math.max(0.0D, Math.min(1.0D, 1.0D - (double)age / (double)lifetime));
+			return (float)Math.max(0.0D, Math.min(1.0D, 1.0D - (double)age / lifetime));
 		}
 	}
 

@@ -1,6 +1,7 @@
 package pl.draberia.setting;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /** A number kept within [min, max] on the grid of its step. */
 public final class NumberSetting extends Setting<Double> {
@@ -29,7 +30,7 @@ public final class NumberSetting extends Setting<Double> {
 
     public String getDisplay() {
         return BigDecimal.valueOf(value).setScale(Math.max(0, BigDecimal.valueOf(step).stripTrailingZeros().scale()),
-                java.math.RoundingMode.HALF_UP).toPlainString();
+                RoundingMode.HALF_UP).toPlainString();
     }
 
     private double normalize(double value) {
