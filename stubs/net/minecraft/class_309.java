@@ -1,12 +1,15 @@
 /* Stand-in for Minecraft 1.21.11 (not the game's code): only the members Flame Client and the stand-in host use. */
 package net.minecraft;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.lwjgl.glfw.GLFW;
 
 /** Keyboard: keys go to the open screen, or to the key bindings in game. */
 public class class_309 {
     private final class_310 client;
-    private final java.util.Set<Integer> held = new java.util.HashSet<>();
+    private final Set<Integer> held = new HashSet<>();
 
     public class_309(class_310 client) { this.client = client; }
 

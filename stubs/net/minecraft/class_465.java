@@ -1,6 +1,8 @@
 /* Stand-in for Minecraft 1.21.11 (not the game's code): only the members Flame Client and the stand-in host use. */
 package net.minecraft;
 
+import org.lwjgl.glfw.GLFW;
+
 /** HandledScreen: the slots of a screen handler, 176x166, centred. */
 public abstract class class_465<T extends class_1703> extends class_437 {
     protected final T field_2797;
@@ -47,7 +49,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     }
 
     @Override public boolean method_25404(class_11908 input) {
-        if (input.comp_4795() == org.lwjgl.glfw.GLFW.GLFW_KEY_E) { method_25419(); return true; }
+        if (input.comp_4795() == GLFW.GLFW_KEY_E) { method_25419(); return true; }
         return super.method_25404(input);
     }
 

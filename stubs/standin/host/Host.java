@@ -5,17 +5,23 @@
  */
 package standin.host;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Consumer;
+import java.util.function.Function;
 
 import javax.imageio.ImageIO;
 
@@ -28,6 +34,10 @@ import net.minecraft.*;
 
 import org.lwjgl.glfw.GLFW;
 
+import pl.draberia.DrabeRia;
+import pl.draberia.module.Modules;
+import pl.draberia.world.SeedXrayScanner;
+
 public final class Host {
     private final StringBuilder out = new StringBuilder();
     private final class_310 client = new class_310();
@@ -35,7 +45,7 @@ public final class Host {
     private long seed;
     private int frames;
 
-    private static final java.util.Set<String> INPUT = java.util.Set.of("key", "type", "mouse", "look-mouse", "click", "press", "release", "scroll",
+    private static final Set<String> INPUT = Set.of("key", "type", "mouse", "look-mouse", "click", "press", "release", "scroll",
             "me", "look", "aim", "join");
 
     private Host() {}
@@ -66,7 +76,7 @@ public final class Host {
 
     /** As Fabric Loader does: the client entry points named in fabric.mod.json. */
     private void start() {
-        try (var reader = new java.io.InputStreamReader(Host.class.getClassLoader().getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)) {
+        try (var reader = new InputStreamReader(Host.class.getClassLoader().getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)) {
             JsonObject mod = JsonParser.parseReader(reader).getAsJsonObject();
             for (var entry : mod.getAsJsonObject("entrypoints").getAsJsonArray("client")) {
                 ((ClientModInitializer) Class.forName(entry.getAsString(), true, Host.class.getClassLoader()).getConstructor().newInstance()).onInitializeClient();
@@ -135,7 +145,7 @@ public final class Host {
             case "give" -> me.method_31548().method_5447(i(a[1]), new class_1799(class_7923.standin$item(a[2]), a.length > 3 ? i(a[3]) : 1));
             case "select" -> me.method_31548().method_61496(i(a[1]));
             case "key" -> key(a[1], a.length > 2 ? a[2] : "tap");
-            case "type" -> { for (int cp : String.join(" ", java.util.Arrays.copyOfRange(a, 1, a.length)).codePoints().toArray()) client.field_1774.method_1457(window(), new class_11905(cp, 0)); }
+            case "type" -> { for (int cp : String.join(" ", Arrays.copyOfRange(a, 1, a.length)).codePoints().toArray()) client.field_1774.method_1457(window(), new class_11905(cp, 0)); }
             case "mouse" -> cursor(d(a[1]), d(a[2]));
             case "look-mouse" -> GLFW.glfwSetCursorPos(window(), client.field_1729.standin$x() + d(a[1]), client.field_1729.standin$y() + d(a[2]));
             case "click" -> { cursor(d(a[1]), d(a[2])); button(a.length > 3 ? a[3] : "left", GLFW.GLFW_PRESS); button(a.length > 3 ? a[3] : "left", GLFW.GLFW_RELEASE); }
@@ -196,8 +206,8 @@ public final class Host {
     private void render(String file) {
         class_1041 window = client.method_22683();
         BufferedImage image = new BufferedImage(window.method_4486(), window.method_4502(), BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(new java.awt.Color(0x6F9FD8));
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x6F9FD8));
         g.fillRect(0, 0, image.getWidth(), image.getHeight());
         class_332 context = frame(image);
         print("frame " + ++frames + (file == null ? "" : " -> " + file));
@@ -245,11 +255,11 @@ public final class Host {
             });
             case "seedxray" -> {
                 // The mod's SeedXray scanner (the host is loaded with the mod): markers, those that match the world's block, predicted ores.
-                var scanner = pl.draberia.DrabeRia.get().getSeedXrayScanner();
-                java.util.function.Function<List<pl.draberia.world.SeedXrayScanner.Ore>, Long> inWorld = ores -> ores.stream().filter(o -> client.field_1687.method_8320(o.pos()).method_26204() == o.block()).count();
+                var scanner = DrabeRia.get().getSeedXrayScanner();
+                Function<List<SeedXrayScanner.Ore>, Long> inWorld = ores -> ores.stream().filter(o -> client.field_1687.method_8320(o.pos()).method_26204() == o.block()).count();
                 print("seedxray " + scanner.statusLabel() + " chunks " + scanner.scannedChunks() + "/" + scanner.totalChunks() + " markers " + scanner.ores().size() + " in world " + inWorld.apply(scanner.ores())
                         + " predicted " + scanner.predictedOreCount() + " in world " + inWorld.apply(scanner.predictedOres())
-                        + " module " + (pl.draberia.DrabeRia.get().getModules().get(pl.draberia.module.Modules.SeedXray.class).isEnabled() ? "on" : "off"));
+                        + " module " + (DrabeRia.get().getModules().get(Modules.SeedXray.class).isEnabled() ? "on" : "off"));
             }
             default -> throw new IllegalArgumentException("unknown print " + a[1]);
         }

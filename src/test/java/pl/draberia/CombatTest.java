@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
@@ -23,7 +24,7 @@ class CombatTest {
         return dir.toString();
     }
 
-    private static int count(String out, String part) { return out.split(java.util.regex.Pattern.quote(part), -1).length - 1; }
+    private static int count(String out, String part) { return out.split(Pattern.quote(part), -1).length - 1; }
 
     @Test
     void autoTotemOpensGlidesSwapsWaitsForTheServerAndCloses() throws IOException {
