@@ -16,7 +16,11 @@ public final class ModuleManager {
     private final List<Module> modules = new ArrayList<>();
 
     public void init() {
-        Collections.addAll(modules, new AutoTotem(), new AutoCrystal(), new AnchorMacro(), new Surround(), new Modules.CrystalESP(), new Modules.HoleESP(), new Modules.SoundBaseFinder(), new Modules.LightBaseFinder(), new Modules.SeedXray(), new Modules.BaseESP(), new Modules.StorageESP(), new Modules.PlayerESP(), new Modules.HUD(), new Modules.Freecam(), new Modules.AutoSprint(), new Modules.NoHurtCam(), new Modules.Zoom());
+        Collections.addAll(modules,
+                new AutoTotem(), new AutoCrystal(), new AnchorMacro(), new Surround(), new Modules.CrystalESP(), new Modules.HoleESP(),
+                new Modules.SoundBaseFinder(), new Modules.LightBaseFinder(), new Modules.SeedXray(), new Modules.BaseESP(),
+                new Modules.StorageESP(), new Modules.PlayerESP(), new Modules.HUD(),
+                new Modules.Freecam(), new Modules.AutoSprint(), new Modules.NoHurtCam(), new Modules.Zoom());
         get(Modules.HUD.class).setEnabled(true);
     }
 
